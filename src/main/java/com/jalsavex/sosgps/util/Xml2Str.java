@@ -1,6 +1,7 @@
 package com.jalsavex.sosgps.util;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -8,7 +9,7 @@ import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
- * Renders JDOM trees as pretty-printed text labelled GB2312.
+ * Renders JDOM trees as pretty-printed text labelled GB2312, or the coding given.
  */
 public class Xml2Str
 {
@@ -32,13 +33,11 @@ public class Xml2Str
 	         e.printStackTrace(System.out);
 	      }
 
-	      // The bytes are decoded with the platform default charset, not GB2312, so non-ASCII text
-	      // can garble when those differ.
-	      return oos.toString();
+	      return new String(oos.toByteArray(), Charset.forName("GB2312"));
 	   }
 	   public static String Xml2StrFormat(Document mydoc,String offset,boolean append,String coding) {
 	 	     Format format=Format.getPrettyFormat();
-	 	     format.setEncoding("GB2312"); // the coding argument is not used
+	 	     format.setEncoding(coding);
 	 	     XMLOutputter outputter = new XMLOutputter();
 	 	     outputter.setFormat(format);
 	 	     ByteArrayOutputStream oos = new ByteArrayOutputStream();
@@ -47,7 +46,7 @@ public class Xml2Str
 	 	     } catch(Exception e) {
 	 	         e.printStackTrace(System.out);
 	 	     }
-	 	     return oos.toString();
+	 	     return new String(oos.toByteArray(), Charset.forName(coding));
 	 	  }
 	   public static String Xml2StrFormat(Element root, String offset, boolean append)
 	   {
