@@ -181,7 +181,7 @@ public class RgcCore {
 	}
 
 	/**
-	 * Appends temp, which is never assigned, so each valid entry adds "null;".
+	 * Same as getGridCode(String) for entries already split on ";".
 	 */
 	public String getGridCode(String[] xys) {
 
@@ -197,6 +197,7 @@ public class RgcCore {
 				if (xys[i] != null) {
 					xyt = xys[i].split(",");
 					if (xyt.length == 2) {
+						temp = new GridUtil().getGridCode(Double.parseDouble(xyt[0]), Double.parseDouble(xyt[1]));
 						sb.append(temp);
 						sb.append(";");
 
