@@ -66,9 +66,10 @@ public class CoordAPI {
 				if(propertiesUtil.getOuturl().equals("true")){
 					logger.info("connect to url--"+url);
 				}
+				HttpURLConnection httpConnection = null;
 				try {
 					URLConnection urlc = url.openConnection();
-					HttpURLConnection httpConnection = (HttpURLConnection) urlc;
+					httpConnection = (HttpURLConnection) urlc;
 					httpConnection.setRequestMethod("POST");
 					httpConnection.setDoInput(true);
 					httpConnection.setDoOutput(true);
@@ -99,10 +100,14 @@ public class CoordAPI {
 					ex1.printStackTrace();
 					logger.error("CoordAPI-doPostEncryptConvert:"
 							+ ex1.getMessage());
+					recvData = null;
+					if (httpConnection != null)
+						httpConnection.disconnect();
 				}
 			} catch (MalformedURLException exm) {
 				exm.printStackTrace();
 				logger.error("CoordAPI-doPostEncryptConvert:" + exm.getMessage());
+				recvData = null;
 			}
 
 			if (recvData != null) {

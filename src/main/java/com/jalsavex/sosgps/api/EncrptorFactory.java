@@ -63,6 +63,7 @@ public class EncrptorFactory {
 		while ((temp = fin.read()) != -1) {
 			bout.write(temp);
 		}
+		fin.close();
 		byte[] tempKeyBytes = bout.toByteArray();
 		for (int i = 0; i < KEYCOUNT; i++) {
 			byte[] b = new byte[maskKeyLength];
@@ -103,7 +104,7 @@ public class EncrptorFactory {
 
 		int standardLength=orgionBytes.length;
 		int i=0;
-		for( i=0;i<orgionBytes.length && i<byteKey.length-2;i++){
+		for( i=0;i<orgionBytes.length && i<byteKey.length-1;i++){
 			orgionBytes[i]=(byte) (orgionBytes[i]+(byte)byteKey[i+1]+(byte) plusCount);
 		}
 		String newCoordStr=new String(orgionBytes,0,i);

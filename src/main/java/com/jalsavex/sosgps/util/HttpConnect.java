@@ -53,10 +53,11 @@ public class HttpConnect {
 		String flagUrl = "1";
 		int urllen = 0;
 		urllen = urlStringa.length();
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlStringa);
 			this.connect_url = urlStringa;
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			// flagUrl is always "1" here, so every request is a POST and the GET branch never
 			// runs.
@@ -107,11 +108,13 @@ public class HttpConnect {
 
 			}
 			this.xml = postContent.toString();
-			
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			logger.error(e.getMessage());
 			report = "HttpConnect Error";
+			if (connection != null)
+				connection.disconnect();
 		}
 		return report;
 	}

@@ -64,10 +64,14 @@ public class PropertiesUtil {
 			try {
 				fis = new FileInputStream(path);
 				dbProps.load(fis);
-				// close is skipped if load throws.
-				fis.close();
 			} catch (Exception ex) {
 				ex.printStackTrace(System.out);
+			} finally {
+				try {
+					if (fis != null)
+						fis.close();
+				} catch (Exception ex) {
+				}
 			}
 		}
 	}
@@ -87,9 +91,14 @@ public class PropertiesUtil {
 				}
 
 				dbProps.load(fis);
-				fis.close();
 			} catch (Exception ex) {
 				ex.printStackTrace(System.out);
+			} finally {
+				try {
+					if (fis != null)
+						fis.close();
+				} catch (Exception ex) {
+				}
 			}
 		}
 	}

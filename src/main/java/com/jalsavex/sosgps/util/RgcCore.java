@@ -52,6 +52,7 @@ public class RgcCore {
 	public String invoke(double[] xs, double[] ys) {
 
 		URL url = null;
+		HttpURLConnection httpConnection = null;
 		int n = xs.length;
 		StringBuffer sb = new StringBuffer();
 		try {
@@ -64,7 +65,7 @@ public class RgcCore {
 				url = new URL("http://127.0.0.1:7130/speed");
 
 			URLConnection urlc = url.openConnection();
-			HttpURLConnection httpConnection = (HttpURLConnection) urlc;
+			httpConnection = (HttpURLConnection) urlc;
 			httpConnection.setRequestMethod("POST");
 			httpConnection.setDoInput(true);
 			httpConnection.setDoOutput(true);
@@ -140,7 +141,8 @@ public class RgcCore {
 			httpConnection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
-
+			if (httpConnection != null)
+				httpConnection.disconnect();
 		}
 		return sb.toString();
 	}
@@ -217,6 +219,7 @@ public class RgcCore {
 	public String invoke(String coors) {
 		GridUtil gu = new GridUtil();
 		URL url = null;
+		HttpURLConnection httpConnection = null;
 		String[] xys = coors.split(";");
 		String[] xyt = null;
 		int n = xys.length;
@@ -230,7 +233,7 @@ public class RgcCore {
 				url = new URL("http://203.0.113.25:7130/speed");
 
 			URLConnection urlc = url.openConnection();
-			HttpURLConnection httpConnection = (HttpURLConnection) urlc;
+			httpConnection = (HttpURLConnection) urlc;
 			httpConnection.setRequestMethod("POST");
 			httpConnection.setDoInput(true);
 			httpConnection.setDoOutput(true);
@@ -245,8 +248,7 @@ public class RgcCore {
 			double[] xyd = new double[2 * n];
 			int t = 0;
 
-			// t advances only on a valid pair, so a malformed entry stops parsing of all later
-			// entries, whose slots stay 0.
+			// t advances on every entry, so a malformed entry leaves only its own slots 0.
 			for (int i = 0; i < n * 2; i += 2) {
 				if ((xys[t] != null) && (!xys[t].equals(""))) {
 					xyt = xys[t].split(",");
@@ -258,9 +260,9 @@ public class RgcCore {
 						ty = new Double(Math.floor(y * 3600 * 1024)).intValue();
 						xy[i] = tx;
 						xy[i + 1] = ty;
-						t++;
 					}
 				}
+				t++;
 			}
 
 			for (int i = 0; i < n * 2; i += 2) {
@@ -304,7 +306,8 @@ public class RgcCore {
 			httpConnection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
-
+			if (httpConnection != null)
+				httpConnection.disconnect();
 		}
 		return sb.toString();
 	}

@@ -25,8 +25,8 @@ import org.jdom.input.SAXBuilder;
 public class SpatialObjParser 
 {	
 	/**
-	 * Returns an empty SpatialBean when the root type is not "SpatialBean"; a parse failure leaves
-	 * doc null and the root lookup then throws NullPointerException.
+	 * Returns an empty SpatialBean when the root type is not "SpatialBean" or the reply does not
+	 * parse.
 	 */
 	public static SpatialBean xmlParse2SpatialBean(String xml)
 	{
@@ -47,7 +47,8 @@ public class SpatialObjParser
 		{
 			System.out.println(ex.getMessage());
 		}
-		// doc is null here whenever build failed above.
+		if(doc==null)
+			return spb;
 		Element root=doc.getRootElement();
 		if((root.getAttribute("type")!=null)&&(root.getAttributeValue("type").equals("SpatialBean")))
 		{
@@ -118,6 +119,8 @@ public class SpatialObjParser
 		{
 			System.out.println(ex.getMessage());
 		}
+		if(doc==null)
+			return re;
 		Element root=doc.getRootElement();
 		if((root.getAttribute("type")!=null)&&(root.getAttribute("type").getValue().equals("Result")))
 		{

@@ -44,6 +44,13 @@ public class ServiceJobsTest {
 	}
 
 	@Test
+	public void aFailedOnePointConversionGivesNoCipheredPoint() {
+		DPoint p = new CoordAPI("/no-route.properties").encryptConvert(new double[] { 116.53172 }, new double[] { 39.86833 })[0];
+		assertEquals("", p.encryptX);
+		assertEquals("", p.encryptY);
+	}
+
+	@Test
 	public void severalPointsAreConvertedThroughTheSpeedService() {
 		double[] xs = { 116.53172, 116.4, 116.2 };
 		double[] ys = { 39.86833, 39.9, 39.5 };
@@ -93,5 +100,9 @@ public class ServiceJobsTest {
 		assertEquals(39.8 + DY, Double.parseDouble(pairs[0].split(",")[1]), 1e-5);
 		assertEquals(116.6 + DX, Double.parseDouble(pairs[1].split(",")[0]), 1e-5);
 		assertEquals(39.9 + DY, Double.parseDouble(pairs[1].split(",")[1]), 1e-5);
+
+		pairs = new RgcCore("http://127.0.0.1:7130/speed").invoke("116.5,39.8;;116.6,39.9;").split(";");
+		assertEquals(3, pairs.length);
+		assertEquals(116.6 + DX, Double.parseDouble(pairs[2].split(",")[0]), 1e-5);
 	}
 }

@@ -54,4 +54,18 @@ public class SpatialObjParserTest {
 		assertEquals("OK", SpatialObjParser.xmlparse2Result("<r type=\"Result\"><Result>OK</Result></r>"));
 		assertNull(SpatialObjParser.xmlparse2Result("<r type=\"SpatialBean\"><Result>OK</Result></r>"));
 	}
+
+	@Test
+	public void malformedRepliesGiveAnEmptyBeanAndNoResult() {
+		assertNull(SpatialObjParser.xmlParse2SpatialBean("<spatial_response").getProvince());
+		assertNull(SpatialObjParser.xmlparse2Result("<r"));
+	}
+
+	@Test
+	public void polygonFilledPointByPointGivesItsBounds() {
+		Polygon polygon = new Polygon(2);
+		polygon.addPoint(0, "116.4", "39.75");
+		polygon.addPoint(1, "116.6", "39.9");
+		assertEquals("116.4,39.75,116.6,39.9,", polygon.getBounds());
+	}
 }

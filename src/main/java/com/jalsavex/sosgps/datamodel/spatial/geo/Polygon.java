@@ -121,6 +121,6 @@ public class Polygon extends GeoObject{
   @Override
   public String getBounds(){
      // Bounds are the coordinate string itself rather than a box.
-     return this.coor;
+     return getCoor();
   }
 }
