@@ -125,11 +125,11 @@ public class CoordAPI {
 						+ ((tempby[15] & 0xff) << 24);
 
 				double d = 1e+6;
-				dX = new Integer(tX).doubleValue() / d;
-				dY = new Integer(tY).doubleValue() / d;
+				dX = tX / d;
+				dY = tY / d;
 
-				dX1 = new Integer(tX1).doubleValue() / d;
-				dY1 = new Integer(tY1).doubleValue() / d;
+				dX1 = tX1 / d;
+				dY1 = tY1 / d;
 				if (flag){
 					strEnRx = encrypt(dX);
 					strEnRy = encrypt(dY);

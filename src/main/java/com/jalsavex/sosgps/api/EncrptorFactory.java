@@ -57,7 +57,7 @@ public class EncrptorFactory {
 	}
 
 	void initEncrptorKey() throws Exception {
-		InputStream fin = super.getClass().getResourceAsStream("/encrptor.dat");
+		InputStream fin = getClass().getResourceAsStream("/encrptor.dat");
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		int temp = -1;
 		while ((temp = fin.read()) != -1) {
@@ -91,7 +91,7 @@ public class EncrptorFactory {
 		byte[] byteKey=(byte[]) keys.get(keyVersion);
 		String coordStr=coordDouble+"";
 		byte[] orgionBytes=coordStr.getBytes();
-		int plusNum=(int) byteKey[0];
+		int plusNum=byteKey[0];
 		int plusCount=0;
 		switch (plusNum){
 		case 0:
@@ -105,7 +105,7 @@ public class EncrptorFactory {
 		int standardLength=orgionBytes.length;
 		int i=0;
 		for( i=0;i<orgionBytes.length && i<byteKey.length-1;i++){
-			orgionBytes[i]=(byte) (orgionBytes[i]+(byte)byteKey[i+1]+(byte) plusCount);
+			orgionBytes[i]=(byte) (orgionBytes[i]+byteKey[i+1]+plusCount);
 		}
 		String newCoordStr=new String(orgionBytes,0,i);
 		newCoordStr=newCoordStr+getVernumString(keyVersion);
@@ -140,7 +140,7 @@ public class EncrptorFactory {
 		int keyVersion=this.getKeyNum(encrptValue);
 		byte[] keyBytes = (byte[]) keys.get(keyVersion);
 		String str = encrptValue.substring(0, encrptValue.length() - 4);
-		int plusNum = (int) keyBytes[0];
+		int plusNum = keyBytes[0];
 		int plusCount = 0;
 		switch (plusNum) {
 			case 0:
@@ -153,8 +153,8 @@ public class EncrptorFactory {
 		byte[] encrptBytes = str.getBytes();
 
 		for (int i = 0; i < encrptBytes.length; i++) {
-			encrptBytes[i] -= (byte) plusCount;
-			encrptBytes[i] -= (byte) keyBytes[i + 1];
+			encrptBytes[i] -= plusCount;
+			encrptBytes[i] -= keyBytes[i + 1];
 
 		}
 		str = new String(encrptBytes);

@@ -158,7 +158,7 @@ public class PoiBeanParser {
 		if (root != null) {
 			List child = root.getChildren("poi");
 			for (int ii = 0; ii < child.size(); ii++) {
-				list.add((PoiBean) Parse2PoiBean((Element) child.get(ii)));
+				list.add(Parse2PoiBean((Element) child.get(ii)));
 			}
 			return list;
 		}
@@ -189,7 +189,7 @@ public class PoiBeanParser {
 					PoiBean chPoi;
 					for (Iterator<Element> it = chAdlist.iterator(); it
 							.hasNext();) {
-						Element chEle = (Element) it.next();
+						Element chEle = it.next();
 						chPoi = Parse2PoiBean(chEle);
 						adlist.add(chPoi);
 					}
@@ -205,7 +205,7 @@ public class PoiBeanParser {
 					PoiBean chPoi;
 					for (Iterator<Element> it = chCplist.iterator(); it
 							.hasNext();) {
-						Element chEle = (Element) it.next();
+						Element chEle = it.next();
 						chPoi = Parse2PoiBean(chEle);
 						cplist.add(chPoi);
 					}

@@ -87,7 +87,7 @@ public class PropertiesUtil {
 				} else {
 					// With isFile false, path is a classpath resource; a missing resource makes
 					// load throw, which is caught here.
-					fis = super.getClass().getResourceAsStream(path);
+					fis = getClass().getResourceAsStream(path);
 				}
 
 				dbProps.load(fis);
@@ -109,7 +109,7 @@ public class PropertiesUtil {
 	public PropertiesUtil() {
 		dbProps = new Properties();
 		try {
-			InputStream is = super.getClass().getResourceAsStream(
+			InputStream is = getClass().getResourceAsStream(
 					"/webapp.properties");
 			dbProps.load(is);
 			is.close();

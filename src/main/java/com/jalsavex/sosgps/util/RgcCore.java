@@ -83,13 +83,13 @@ public class RgcCore {
 			// coordinates are sent as degrees * 3600 * 1024, little-endian ints
 			for (int i = 0; i < n * 2; i += 2) {
 
-				x = new Double(xs[t]);
-				y = new Double(ys[t]);
+				x = xs[t];
+				y = ys[t];
 
 				// Floor keeps negatives rounding down: 116.316 * 3600 * 1024 = 428789145.6 becomes
 				// 428789145.
-				tx = new Double(Math.floor(x * 3600 * 1024)).intValue();
-				ty = new Double(Math.floor(y * 3600 * 1024)).intValue();
+				tx = (int) Math.floor(x * 3600 * 1024);
+				ty = (int) Math.floor(y * 3600 * 1024);
 				xy[i] = tx;
 				xy[i + 1] = ty;
 				t++;
@@ -125,7 +125,7 @@ public class RgcCore {
 				temp[3] = bs[i + 3];
 				kk = i / 4;
 				// Undoes the 3600 * 1024 scaling, giving degrees to about 1/3686400 degree.
-				xyd[kk] = new Integer(bytes2int(temp)).doubleValue() / 3600
+				xyd[kk] = (double) bytes2int(temp) / 3600
 						/ 1024;
 				sb.append(xyd[kk]);
 				// Even indexes are x, followed by ","; odd indexes are y, closing the pair with
@@ -253,11 +253,11 @@ public class RgcCore {
 				if ((xys[t] != null) && (!xys[t].equals(""))) {
 					xyt = xys[t].split(",");
 					if (xyt.length == 2) {
-						x = new Double(xyt[0]);
-						y = new Double(xyt[1]);
+						x = Double.parseDouble(xyt[0]);
+						y = Double.parseDouble(xyt[1]);
 
-						tx = new Double(Math.floor(x * 3600 * 1024)).intValue();
-						ty = new Double(Math.floor(y * 3600 * 1024)).intValue();
+						tx = (int) Math.floor(x * 3600 * 1024);
+						ty = (int) Math.floor(y * 3600 * 1024);
 						xy[i] = tx;
 						xy[i + 1] = ty;
 					}
@@ -292,7 +292,7 @@ public class RgcCore {
 				temp[2] = bs[i + 2];
 				temp[3] = bs[i + 3];
 				kk = i / 4;
-				xyd[kk] = new Integer(bytes2int(temp)).doubleValue() / 3600
+				xyd[kk] = (double) bytes2int(temp) / 3600
 						/ 1024;
 				sb.append(xyd[kk]);
 				if ((kk) % 2 == 1)
