@@ -35,7 +35,7 @@ public class CoordAPI {
 	public DPoint[] doGet(double[] xs, double[] ys) {
 		boolean flag = true;
 
-		String cr = "0", rGC = "0", rGC1 = "0",m_strRequestXML = "";
+		String cr = "0", rGC = "0", rGC1 = "0",requestXml = "";
 		String strRx = "", strRy = "", strRx1 = "", strRy1 = "", strEnRx = "", strEnRy = "", strEnRx1 = "", strEnRy1 = "";
 		byte[] recvData = new byte[16];
 		DPoint[] dps = new DPoint[1];
@@ -44,18 +44,18 @@ public class CoordAPI {
 			StringBuffer sb = new StringBuffer();
 			return dps;
 		}
-		m_strRequestXML = "<route>\n";
-		m_strRequestXML += "<startpoint type=1>\n";
-		m_strRequestXML += "<x>" + xs[0] + "</x>\n";
-		m_strRequestXML += "<y>" + ys[0] + "</y>\n";
-		m_strRequestXML += "</startpoint>\n";
-		m_strRequestXML += "<endpoint type=1>\n";
-		m_strRequestXML += "<x>" + xs[0] + "</x>\n";
-		m_strRequestXML += "<y>" + ys[0] + "</y>\n";
-		m_strRequestXML += "</endpoint>\n";
-		m_strRequestXML += "</route>";
+		requestXml = "<route>\n";
+		requestXml += "<startpoint type=1>\n";
+		requestXml += "<x>" + xs[0] + "</x>\n";
+		requestXml += "<y>" + ys[0] + "</y>\n";
+		requestXml += "</startpoint>\n";
+		requestXml += "<endpoint type=1>\n";
+		requestXml += "<x>" + xs[0] + "</x>\n";
+		requestXml += "<y>" + ys[0] + "</y>\n";
+		requestXml += "</endpoint>\n";
+		requestXml += "</route>";
 		DataInputStream in = null;
-		if (!m_strRequestXML.equals("")) {
+		if (!requestXml.equals("")) {
 			try {
 				URL url;
 				if (propertiesUtil.getServiceURL() != null) {
@@ -78,7 +78,7 @@ public class CoordAPI {
 					OutputStreamWriter wr = new OutputStreamWriter(
 							new BufferedOutputStream(
 									httpConnection.getOutputStream()));
-					wr.write(m_strRequestXML);
+					wr.write(requestXml);
 					wr.flush();
 					wr.close();
 
@@ -180,30 +180,30 @@ public class CoordAPI {
 	
 	public static String getAddress(String encryptX,String encryptY){
 		String detailAddress = "";
-		String adress = "";
+		String address = "";
 		try {
 			SpatialSearch ss  = new SpatialSearch();
 			SpatialBean sb = ss.searchPoint(encryptX, encryptY, 10, 300L, "1", "0");
-			adress += sb.getProvince().getName()+sb.getCity().getName()+sb.getDistrict().getName();
-			ArrayList al = sb.getRoads();
+			address += sb.getProvince().getName()+sb.getCity().getName()+sb.getDistrict().getName();
+			ArrayList roads = sb.getRoads();
 			String road1 = "";
-			if(al.size()>0){
-				road1 = ((Road) al.get(0)).getName();
-				detailAddress = adress + road1;
+			if(roads.size()>0){
+				road1 = ((Road) roads.get(0)).getName();
+				detailAddress = address + road1;
 			}else{
-				detailAddress = adress;
+				detailAddress = address;
 			}
 			
 			String poi1 = "";
 			String poi2 = "";
-			ArrayList all = sb.getPois();
-			if(all.size()>1){
-				poi1 = ((PoiBean) all.get(0)).getName();
-				poi2 = ((PoiBean) all.get(1)).getName();
-				detailAddress = adress + road1 +"," + poi1 +","+ poi2+"附近";
-			}else if(all.size()>0){
-				poi1 = ((PoiBean) all.get(0)).getName();
-				detailAddress = adress + road1 + poi1+"附近";
+			ArrayList pois = sb.getPois();
+			if(pois.size()>1){
+				poi1 = ((PoiBean) pois.get(0)).getName();
+				poi2 = ((PoiBean) pois.get(1)).getName();
+				detailAddress = address + road1 +"," + poi1 +","+ poi2+"附近";
+			}else if(pois.size()>0){
+				poi1 = ((PoiBean) pois.get(0)).getName();
+				detailAddress = address + road1 + poi1+"附近";
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

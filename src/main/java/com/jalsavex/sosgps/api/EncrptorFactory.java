@@ -90,7 +90,7 @@ public class EncrptorFactory {
 	public String getStrFormCoordinate(double coordDouble,int keyVersion)throws Exception {
 		byte[] byteKey=(byte[]) keys.get(keyVersion);
 		String coordStr=coordDouble+"";
-		byte[] orgionBytes=coordStr.getBytes();
+		byte[] originBytes=coordStr.getBytes();
 		int plusNum=byteKey[0];
 		int plusCount=0;
 		switch (plusNum){
@@ -102,12 +102,12 @@ public class EncrptorFactory {
 			break;
 		}
 
-		int standardLength=orgionBytes.length;
+		int standardLength=originBytes.length;
 		int i=0;
-		for( i=0;i<orgionBytes.length && i<byteKey.length-1;i++){
-			orgionBytes[i]=(byte) (orgionBytes[i]+byteKey[i+1]+plusCount);
+		for( i=0;i<originBytes.length && i<byteKey.length-1;i++){
+			originBytes[i]=(byte) (originBytes[i]+byteKey[i+1]+plusCount);
 		}
-		String newCoordStr=new String(orgionBytes,0,i);
+		String newCoordStr=new String(originBytes,0,i);
 		newCoordStr=newCoordStr+getVernumString(keyVersion);
 		return  newCoordStr;
 	}

@@ -13,7 +13,7 @@ public class HttpConnect {
 
 	private String xml = "";
 	private String method = "GET";
-	private String urlStringa = "";
+	private String urlString = "";
 	private String report;
 	private String out = "false";
 	private PropertiesUtil pro = null;
@@ -49,14 +49,14 @@ public class HttpConnect {
 
 		// With a null pro and null queryStr this is empty and new URL throws, so the call reports
 		// an error.
-		urlStringa = StrBuff.toString();
+		urlString = StrBuff.toString();
 		String flagUrl = "1";
 		int urllen = 0;
-		urllen = urlStringa.length();
+		urllen = urlString.length();
 		HttpURLConnection connection = null;
 		try {
-			URL url = new URL(urlStringa);
-			this.connect_url = urlStringa;
+			URL url = new URL(urlString);
+			this.connect_url = urlString;
 			connection = (HttpURLConnection) url
 					.openConnection();
 			// flagUrl is always "1" here, so every request is a POST and the GET branch never
@@ -135,7 +135,7 @@ public class HttpConnect {
 	}
 
 	public String getUrlString() {
-		return urlStringa;
+		return urlString;
 	}
 
 	public void setMethod(String method) {

@@ -12,13 +12,13 @@ public class PropertiesUtil {
 
 	private String outurl = "";
 	private String serviceURL = "";
-	private String ServiceSpeedURL = "";
+	private String serviceSpeedURL = "";
 	private String poiURL = "";
-	private Properties dbProps;
+	private Properties props;
 
 	public String getPoiURL() {
 		// Returns null when the key is absent.
-		this.poiURL = dbProps.getProperty("PoiURL");
+		this.poiURL = props.getProperty("PoiURL");
 		return poiURL;
 	}
 
@@ -27,7 +27,7 @@ public class PropertiesUtil {
 	}
 
 	public String getServiceURL() {
-		this.serviceURL = dbProps.getProperty("ServiceURL");
+		this.serviceURL = props.getProperty("ServiceURL");
 		return serviceURL;
 	}
 
@@ -35,17 +35,17 @@ public class PropertiesUtil {
 	}
 
 	public String getServiceSpeedURL() {
-		this.ServiceSpeedURL = dbProps.getProperty("ServiceSpeedURL");
-		return ServiceSpeedURL;
+		this.serviceSpeedURL = props.getProperty("ServiceSpeedURL");
+		return serviceSpeedURL;
 	}
 
 	public void setServiceSpeedURL(String serviceSpeedURL) {
-		ServiceSpeedURL = serviceSpeedURL;
+		this.serviceSpeedURL = serviceSpeedURL;
 	}
 
 
 	public String getOuturl() {
-		this.outurl = dbProps.getProperty("outurl");
+		this.outurl = props.getProperty("outurl");
 		return outurl;
 	}
 
@@ -58,12 +58,12 @@ public class PropertiesUtil {
 	 */
 	public PropertiesUtil(String path) {
 
-		dbProps = new Properties();
+		props = new Properties();
 		if (path != null) {
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(path);
-				dbProps.load(fis);
+				props.load(fis);
 			} catch (Exception ex) {
 				ex.printStackTrace(System.out);
 			} finally {
@@ -78,7 +78,7 @@ public class PropertiesUtil {
 
 	public PropertiesUtil(String path, boolean isFile) {
 
-		dbProps = new Properties();
+		props = new Properties();
 		if (path != null) {
 			InputStream fis = null;
 			try {
@@ -90,7 +90,7 @@ public class PropertiesUtil {
 					fis = getClass().getResourceAsStream(path);
 				}
 
-				dbProps.load(fis);
+				props.load(fis);
 			} catch (Exception ex) {
 				ex.printStackTrace(System.out);
 			} finally {
@@ -107,11 +107,11 @@ public class PropertiesUtil {
 	 * Loads webapp.properties from the classpath root.
 	 */
 	public PropertiesUtil() {
-		dbProps = new Properties();
+		props = new Properties();
 		try {
 			InputStream is = getClass().getResourceAsStream(
 					"/webapp.properties");
-			dbProps.load(is);
+			props.load(is);
 			is.close();
 
 		} catch (Exception ex) {

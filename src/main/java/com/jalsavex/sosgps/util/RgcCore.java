@@ -11,15 +11,15 @@ import java.net.URLConnection;
  * back.
  */
 public class RgcCore {
-	String urls;
+	String serviceUrl;
 
 	public RgcCore() {
 
 	}
 
-	public RgcCore(String ip) {
+	public RgcCore(String serviceUrl) {
 
-		this.urls = ip;
+		this.serviceUrl = serviceUrl;
 	}
 
 	/**
@@ -57,10 +57,10 @@ public class RgcCore {
 		StringBuffer sb = new StringBuffer();
 		try {
 
-			if (this.urls != null) {
-				url = new URL(this.urls);
+			if (this.serviceUrl != null) {
+				url = new URL(this.serviceUrl);
 				// Only this overload prints the configured URL.
-				System.out.println(this.urls);
+				System.out.println(this.serviceUrl);
 			} else
 				url = new URL("http://127.0.0.1:7130/speed");
 
@@ -226,8 +226,8 @@ public class RgcCore {
 		StringBuffer sb = new StringBuffer();
 		try {
 
-			if (this.urls != null) {
-				url = new URL(this.urls);
+			if (this.serviceUrl != null) {
+				url = new URL(this.serviceUrl);
 
 			} else
 				url = new URL("http://203.0.113.25:7130/speed");

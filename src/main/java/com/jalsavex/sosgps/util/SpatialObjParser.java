@@ -172,12 +172,12 @@ public class SpatialObjParser
 			district.setName(ele.getChildText("name"));
 			district.setCode(ele.getChildText("code"));
 			district.setDistance(ele.getChildText("distance"));
-			Element speos=ele.getChild("spatial_geos");
-			if(speos!=null)
+			Element spatialGeos=ele.getChild("spatial_geos");
+			if(spatialGeos!=null)
 			{
 				// A district outline is kept only when exactly one geo is given; any other count
 				// stores a one-slot array holding null.
-				GeoObject[] geos=Xml2GeoObject.converGeos(speos);
+				GeoObject[] geos=Xml2GeoObject.converGeos(spatialGeos);
 				if(geos!=null)
 				{
 					Polygon[] ps=new Polygon[1];

@@ -44,7 +44,7 @@ public class SpatialSearch {
    public SpatialBean searchPoint(String x,String y,int poiNumber,long range,String level,String pattern){
     // The reply is kept in the xml field, so one instance holds only the last response and is not
     // meant for concurrent searches.
-    xml = Connect(x,y,poiNumber,range,level,pattern);
+    xml = connect(x,y,poiNumber,range,level,pattern);
     // A null or empty reply yields null rather than an empty bean, so callers must check for null.
     if(xml != null && !xml.equals("")){
      SpatialBean sb = SpatialObjParser.xmlParse2SpatialBean(xml);
@@ -53,7 +53,7 @@ public class SpatialSearch {
      return null;
    }
 
-   private String Connect(String x,String y,int poiNumber,long range,String level,String pattern){
+   private String connect(String x,String y,int poiNumber,long range,String level,String pattern){
      StringBuffer sb = null;
      sb = new StringBuffer("type=");
        sb.append("SPPOINT");
