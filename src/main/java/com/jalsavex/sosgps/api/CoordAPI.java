@@ -41,7 +41,6 @@ public class CoordAPI {
 		DPoint[] dps = new DPoint[1];
 		double dX = 0, dY = 0, dX1 = 0, dY1 = 0;
 		if ((cr != null) && (!cr.equals("")) && (!cr.equals("0"))) {
-			StringBuffer sb = new StringBuffer();
 			return dps;
 		}
 		requestXml = "<route>\n";
@@ -111,18 +110,17 @@ public class CoordAPI {
 			}
 
 			if (recvData != null) {
-				byte[] tempby = recvData;
-				int tX = (tempby[0] & 0xff) + ((tempby[1] & 0xff) << 8)
-						+ ((tempby[2] & 0xff) << 16) + ((tempby[3] & 0xff) << 24);
-				int tY = (tempby[4] & 0xff) + ((tempby[5] & 0xff) << 8)
-						+ ((tempby[6] & 0xff) << 16) + ((tempby[7] & 0xff) << 24);
+				int tX = (recvData[0] & 0xff) + ((recvData[1] & 0xff) << 8)
+						+ ((recvData[2] & 0xff) << 16) + ((recvData[3] & 0xff) << 24);
+				int tY = (recvData[4] & 0xff) + ((recvData[5] & 0xff) << 8)
+						+ ((recvData[6] & 0xff) << 16) + ((recvData[7] & 0xff) << 24);
 
-				int tX1 = (tempby[8] & 0xff) + ((tempby[9] & 0xff) << 8)
-						+ ((tempby[10] & 0xff) << 16)
-						+ ((tempby[11] & 0xff) << 24);
-				int tY1 = (tempby[12] & 0xff) + ((tempby[13] & 0xff) << 8)
-						+ ((tempby[14] & 0xff) << 16)
-						+ ((tempby[15] & 0xff) << 24);
+				int tX1 = (recvData[8] & 0xff) + ((recvData[9] & 0xff) << 8)
+						+ ((recvData[10] & 0xff) << 16)
+						+ ((recvData[11] & 0xff) << 24);
+				int tY1 = (recvData[12] & 0xff) + ((recvData[13] & 0xff) << 8)
+						+ ((recvData[14] & 0xff) << 16)
+						+ ((recvData[15] & 0xff) << 24);
 
 				double d = 1e+6;
 				dX = tX / d;
@@ -251,7 +249,6 @@ public class CoordAPI {
 	}
 
 	public static void main(String[] args) {
-		CoordAPI api = new CoordAPI("/webapp.properties");
 		
 		System.out.println(""+getAddress("116.53172","39.86833"));
 		System.out.println(""+getAddress("JIRMYTQPIRHHLD","LJGPXKNWHHDH"));

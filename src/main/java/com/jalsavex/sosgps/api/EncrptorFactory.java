@@ -102,7 +102,6 @@ public class EncrptorFactory {
 			break;
 		}
 
-		int standardLength=originBytes.length;
 		int i=0;
 		for( i=0;i<originBytes.length && i<byteKey.length-1;i++){
 			originBytes[i]=(byte) (originBytes[i]+byteKey[i+1]+plusCount);

@@ -51,8 +51,6 @@ public class HttpConnect {
 		// an error.
 		urlString = StrBuff.toString();
 		String flagUrl = "1";
-		int urllen = 0;
-		urllen = urlString.length();
 		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlString);

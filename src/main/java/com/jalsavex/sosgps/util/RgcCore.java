@@ -155,7 +155,6 @@ public class RgcCore {
 		String[] xys = coors.split(";");
 
 		String[] xyt = null;
-		int n = xys.length;
 		GridUtil gu = new GridUtil();
 		StringBuffer sb = new StringBuffer();
 		String temp = null;
@@ -188,7 +187,6 @@ public class RgcCore {
 	public String getGridCode(String[] xys) {
 
 		String[] xyt = null;
-		int n = xys.length;
 		StringBuffer sb = new StringBuffer();
 		String temp = null;
 
@@ -217,7 +215,6 @@ public class RgcCore {
 	 * empty entry, since split drops trailing empty strings.
 	 */
 	public String invoke(String coors) {
-		GridUtil gu = new GridUtil();
 		URL url = null;
 		HttpURLConnection httpConnection = null;
 		String[] xys = coors.split(";");
