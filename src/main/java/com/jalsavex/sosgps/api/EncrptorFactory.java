@@ -164,7 +164,7 @@ public class EncrptorFactory {
 
 	/**
 	 * <p>
-	 * Description: 将keyVersion编码到 0、1两位 并生成长度为four的Sting
+	 * Description: 将keyVersion编码到 0、1两位 并生成长度为4的String
 	 * </p>
 	 *
 	 * @param keyVersion
