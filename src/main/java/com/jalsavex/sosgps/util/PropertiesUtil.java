@@ -57,23 +57,7 @@ public class PropertiesUtil {
 	 * A load failure is only printed, leaving empty properties so every getter returns null.
 	 */
 	public PropertiesUtil(String path) {
-
-		props = new Properties();
-		if (path != null) {
-			FileInputStream fis = null;
-			try {
-				fis = new FileInputStream(path);
-				props.load(fis);
-			} catch (Exception ex) {
-				ex.printStackTrace(System.out);
-			} finally {
-				try {
-					if (fis != null)
-						fis.close();
-				} catch (Exception ex) {
-				}
-			}
-		}
+		this(path, true);
 	}
 
 	public PropertiesUtil(String path, boolean isFile) {
